@@ -1,0 +1,91 @@
+package com.taltato.OfflineOTAUpgradeApp.viewmodel
+
+import androidx.lifecycle.MediatorLiveData
+import com.taltato.OfflineOTAUpgradeApp.state.JoinGroupPageStage
+import com.taltato.OfflineOTAUpgradeApp.state.JoinGroupState
+import com.taltato.OfflineOTAUpgradeApp.util.UpdateUtils
+
+/**
+ * Mediator for combining multiple LiveData sources to determine JoinGroupPageStage
+ */
+internal class JoinGroupPageStageMediator(
+    private val thisApply: MediatorLiveData<JoinGroupPageStage>,
+    private val model: JoinGroupAndUpdateViewModel,
+) : (
+    Int,
+    Int,
+    Double,
+    Int,
+    JoinGroupState,
+    UpdateUtils.OTAApplyMetadata?
+) -> Unit {
+    override fun invoke(
+        updaterState: Int,
+        engineStatus: Int,
+        progress: Double,
+        engineErr: Int,
+        stateUi: JoinGroupState,
+        inferredMeta: UpdateUtils.OTAApplyMetadata?
+    ) {
+        // Read before any write so an installing stage can keep its build number.
+        val currentStage = thisApply.value
+
+        // An engine error code of 0 ends the install
+        if (engineErr == 0) {
+            // Build number priority: the current StageInstalling stage, then inferred metadata,
+            // then the saved updatingBuildNumber in otaPrefs.
+            val buildNumber: String =
+                (currentStage as? JoinGroupPageStage.StageInstalling)?.buildNumber
+                    ?: inferredMeta?.buildNumber
+                    ?: model.otaPrefs.updatingBuildNumber
+            thisApply.value = JoinGroupPageStage.StageInstallComplete(buildNumber)
+            return
+        }
+
+        // Reached only when engineErr is not 0, so error 0 overrides every updater state. States
+        // other than 0, 2, 3, 5 and 6 leave the stage unchanged.
+        when (updaterState) {
+            0 -> mediateRemoteState(model, thisApply, stateUi, inferredMeta)
+
+            // Installing
+            2 -> {
+                val buildNumber: String =
+                    (currentStage as? JoinGroupPageStage.StageInstalling)?.buildNumber
+                        ?: inferredMeta?.buildNumber
+                        ?: model.otaPrefs.updatingBuildNumber
+                // Raw progress goes through calculateRealProgress before display, as in the paused
+                // and external-updating branches.
+                val inFlight = model.calculateRealProgress(progress)
+                thisApply.value =
+                    JoinGroupPageStage.StageInstallingRunning(buildNumber, inFlight)
+            }
+
+            // Paused
+            3 -> {
+                val buildNumber: String =
+                    (currentStage as? JoinGroupPageStage.StageInstalling)?.buildNumber
+                        ?: inferredMeta?.buildNumber
+                        ?: model.otaPrefs.updatingBuildNumber
+                val inFlight = model.calculateRealProgress(progress)
+                thisApply.value =
+                    JoinGroupPageStage.StageInstallingPaused(buildNumber, inFlight)
+            }
+
+            // Finished
+            5 -> {
+                val buildNumber: String =
+                    (currentStage as? JoinGroupPageStage.StageInstalling)?.buildNumber
+                        ?: inferredMeta?.buildNumber
+                        ?: model.otaPrefs.updatingBuildNumber
+                thisApply.value = JoinGroupPageStage.StageInstallComplete(buildNumber)
+            }
+
+            // External updating
+            6 -> {
+                // This stage carries progress only, no build number.
+                val inFlight = model.calculateRealProgress(progress)
+                thisApply.value = JoinGroupPageStage.StageExternalUpdating(inFlight)
+            }
+        }
+    }
+}

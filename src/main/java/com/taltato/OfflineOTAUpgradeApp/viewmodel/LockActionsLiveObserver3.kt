@@ -1,0 +1,16 @@
+package com.taltato.OfflineOTAUpgradeApp.viewmodel
+
+import androidx.lifecycle.MediatorLiveData
+import kotlin.jvm.internal.Lambda
+
+internal class LockActionsLiveObserver3(
+    private val data: MediatorLiveData<Boolean>,
+    private val viewModel: JoinGroupAndUpdateViewModel,
+) : Lambda<Unit>(1), (Boolean?) -> Unit {
+    // Actions stay locked while any pending operation is in progress.
+    override fun invoke(b: Boolean?) {
+        // b fills the slot of _handleUpdaterStateChangeLive and is unwrapped only when both
+        // earlier flags are not true, since || stops early.
+        data.value = viewModel._isRemoteProcessingLive.value == true || viewModel._handlingActionLive.value == true || b!! || viewModel._handleEnginePayloadLive.value == true || viewModel._cancellingInstallLive.value == true || viewModel._handleBrowseOTALive.value == true || viewModel._waitingBind.value == true
+    }
+}

@@ -1,0 +1,16 @@
+package com.taltato.OfflineOTAUpgradeApp.viewmodel
+
+import androidx.lifecycle.MediatorLiveData
+import kotlin.jvm.internal.Lambda
+
+internal class LockActionsLiveObserver7(
+    private val data: MediatorLiveData<Boolean>,
+    private val viewModel: JoinGroupAndUpdateViewModel,
+) : Lambda<Unit>(1), (Boolean?) -> Unit {
+    // Actions stay locked while any pending operation is in progress.
+    override fun invoke(b: Boolean?) {
+        // The result depends only on the six flags below; a null flag counts as false because each
+        // is compared with true.
+        data.value = viewModel._isRemoteProcessingLive.value == true || viewModel._handlingActionLive.value == true || viewModel._handleUpdaterStateChangeLive.value == true || viewModel._handleEnginePayloadLive.value == true || viewModel._cancellingInstallLive.value == true || viewModel._handleBrowseOTALive.value == true
+    }
+}

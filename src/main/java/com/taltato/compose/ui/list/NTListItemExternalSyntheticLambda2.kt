@@ -1,0 +1,34 @@
+package com.taltato.compose.ui.list
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.taltato.compose.model.ListItemCornerType
+
+/**
+ * Captures a list item's arguments, with trailingChecked and onTrailingClick, so it can run later
+ * as a (Composer, Int) function.
+ */
+public class NTListItemExternalSyntheticLambda2(
+    public val modifier: Modifier,
+    public val headline: String,
+    public val description: String,
+    public val leadingAvatar: Int,
+    public val leadingIcon: Int,
+    public val iconTint: Int,
+    public val cornerType: ListItemCornerType,
+    public val clickable: Boolean,
+    public val draggable: Boolean,
+    public val onClick: () -> Unit,
+    public val trailingChecked: Boolean,
+    public val onTrailingClick: () -> Unit,
+    public val changed: Int,
+    public val changed1: Int,
+    public val defaults: Int,
+) : (Composer, Int) -> Unit {
+    /**
+     * Forwards every field unchanged, plus the composer and flags, to `listItemLambda$2`.
+     */
+    override fun invoke(composer: Composer, flags: Int) {
+        `listItemLambda$2`(modifier, headline, description, leadingAvatar, leadingIcon, iconTint, cornerType, clickable, draggable, onClick, trailingChecked, onTrailingClick, changed, changed1, defaults, composer, flags)
+    }
+}
