@@ -5,7 +5,7 @@ import android.database.MatrixCursor;
 import android.provider.SearchIndexablesContract;
 import android.provider.SearchIndexablesProvider;
 
-import com.taltato.OfflineOTAUpgradeApp.ui.OTAUpdateActivity;
+import com.taltato.OfflineOTAUpgradeApp.ui.JoinAndUpdateActivity;
 
 public class FeedbackSettingsIndexablesProvider extends SearchIndexablesProvider {
 
@@ -45,7 +45,7 @@ public class FeedbackSettingsIndexablesProvider extends SearchIndexablesProvider
         row[SearchIndexablesContract.COLUMN_INDEX_RAW_INTENT_TARGET_PACKAGE] =
                 getContext().getApplicationInfo().packageName;
         row[SearchIndexablesContract.COLUMN_INDEX_RAW_INTENT_TARGET_CLASS] =
-                OTAUpdateActivity.class.getName();
+                JoinAndUpdateActivity.class.getName();
         cursor.addRow(row);
         return cursor;
     }

@@ -30,9 +30,7 @@ class ViewModelFactory(private val app: MainApplication) : ViewModelProvider.Fac
             }
 
             modelClass.isAssignableFrom(JoinGroupAndUpdateViewModel::class.java) -> {
-                // This takes the same seven dependencies in the same order as the
-                // OTAUpdateViewModel branch below, so a change to either signature needs the
-                // matching list updated.
+                // The parameter types must match the constructor's seven dependencies in order.
                 modelClass.getDeclaredConstructor(
                     UpdateManager::class.java,
                     UpdateUtils::class.java,
@@ -46,21 +44,6 @@ class ViewModelFactory(private val app: MainApplication) : ViewModelProvider.Fac
                     app.updateUtils,
                     Utils,
                     app.otaPrefs,
-                    app.repoContainer.remoteRepository,
-                    app.devicePolicyUtil,
-                    app.repoContainer.debugRepository,
-                )
-            }
-
-            modelClass.isAssignableFrom(OTAUpdateViewModel::class.java) -> {
-                // Exceptions thrown inside the constructor reach the caller wrapped in
-                // InvocationTargetException by newInstance.
-                modelClass.getDeclaredConstructor(
-                    UpdateManager::class.java, UpdateUtils::class.java, Utils::class.java,
-                    OTAPrefs::class.java, RemoteRepository::class.java, NtDevicePolicyUtil::class.java,
-                    DebugRepository::class.java,
-                ).newInstance(
-                    app.updateManager, app.updateUtils, Utils, app.otaPrefs,
                     app.repoContainer.remoteRepository,
                     app.devicePolicyUtil,
                     app.repoContainer.debugRepository,

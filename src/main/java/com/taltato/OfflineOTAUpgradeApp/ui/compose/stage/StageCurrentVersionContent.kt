@@ -11,18 +11,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.taltato.OfflineOTAUpgradeApp.R
-import com.taltato.OfflineOTAUpgradeApp.state.UpdateStage
 import com.taltato.OfflineOTAUpgradeApp.ui.compose.subtitle1Style
 import com.taltato.OfflineOTAUpgradeApp.ui.compose.subtitle2Style
-
-@Composable
-fun StageCurrentVersionContent(
-    modifier: Modifier = Modifier,
-    stageCurrentVersion: UpdateStage.StageCurrentVersion
-) {
-    // Only the build number is read from the stage, so both overloads render the same layout.
-    StageCurrentVersionContent(modifier, stageCurrentVersion.buildNumber)
-}
 
 @Composable
 fun StageCurrentVersionContent(

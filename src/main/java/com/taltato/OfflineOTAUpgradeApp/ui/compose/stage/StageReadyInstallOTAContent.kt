@@ -27,31 +27,13 @@ import androidx.compose.ui.unit.sp
 
 import com.taltato.OfflineOTAUpgradeApp.R
 import com.taltato.OfflineOTAUpgradeApp.state.JoinGroupPageStage
-import com.taltato.OfflineOTAUpgradeApp.state.UpdateStage
 import com.taltato.OfflineOTAUpgradeApp.state.UpdatingButtonStyle
 import com.taltato.OfflineOTAUpgradeApp.ui.compose.subtitle1Style
 import com.taltato.OfflineOTAUpgradeApp.ui.compose.subtitle2Style
 
 /**
- * Two stage types carry the same currentNumber/otaNumber fields; these overloads unwrap them so
- * both flows render the same layout.
+ * Unwraps the stage's currentNumber/otaNumber fields for the layout below.
  */
-@Composable
-fun StageReadyInstallOTAContent(
-    modifier: Modifier = Modifier,
-    stageReadyInstallOTA: UpdateStage.StageReadyInstallOTA,
-    buttonStyle: UpdatingButtonStyle,
-    lockActions: Boolean = false,
-    onClickUpdate: () -> Unit
-) = StageReadyInstallOTAContent(
-    modifier = modifier,
-    currentNumber = stageReadyInstallOTA.currentNumber,
-    otaNumber = stageReadyInstallOTA.otaNumber,
-    buttonStyle = buttonStyle,
-    lockActions = lockActions,
-    onClickUpdate = onClickUpdate
-)
-
 @Composable
 fun StageReadyInstallOTAContent(
     modifier: Modifier = Modifier,
