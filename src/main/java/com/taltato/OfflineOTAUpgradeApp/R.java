@@ -108,6 +108,8 @@ public final class R {
   public static final class drawable {
     public static final int deployed_code_update=0x7f070059;
 
+    public static final int ic_info=0x7f070066;
+
     public static final int ic_menu_pp=0x7f070068;
 
     private drawable() {}

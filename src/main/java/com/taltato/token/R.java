@@ -69,6 +69,7 @@ public final class R {
         public static final int color_text_alert = 2131034180;
         public static final int color_text_primary;
         public static final int color_text_primary_inverted;
+        public static final int color_text_primary_primary = 2131034181;
         public static final int color_text_secondary;
         public static final int color_text_secondary_inverted = 2131034184;
         public static final int color_text_tertiary = 2131034185;
@@ -203,6 +204,7 @@ public final class R {
         public static final int layout_padding_s;
         public static final int layout_padding_xl;
         public static final int layout_padding_xs;
+        public static final int layout_spacing_xs = 2131099773;
         public static final int nt_avatar_icon_padding_large;
         public static final int nt_avatar_icon_padding_medium;
         public static final int nt_avatar_icon_padding_small;
@@ -292,6 +294,7 @@ public final class R {
         public static final int ref_font_size_primary_title_large;
         public static final int ref_font_size_primary_title_medium;
         public static final int ref_font_size_primary_title_small;
+        public static final int ref_font_size_body_sec_regular_xsmall = 2131099921;
         public static final int ref_font_size_secondary_display_large = 2131099878;
         public static final int ref_font_size_secondary_headline_large = 2131099879;
         public static final int ref_font_size_secondary_headline_medium;
@@ -477,6 +480,7 @@ public final class R {
     public static final class font {
         public static final int inter_variable = 2131230720;
         public static final int ref_font_family_inter_variable;
+        public static final int ndot_57 = 2131230721;
 
         private font() {
         }

@@ -256,7 +256,7 @@ class JoinAndUpdateActivity : AppCompatActivity() {
                 },
                 containerColor = colorResource(id = R.color.updating_screen_background),
             ) { innerPadding ->
-                JoinGroupScreen(modifier = Modifier.padding(innerPadding), joinStage = joinStage)
+                JoinGroupScreen(modifier = Modifier.padding(innerPadding), joinGroupPageStage = joinStage!!)
             }
         }
     }

@@ -29,10 +29,10 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 
 class JoinGroupAndUpdateViewModel(
-    private val updateManager: UpdateManager,
-    private val updateUtils: UpdateUtils,
+    internal val updateManager: UpdateManager,
+    internal val updateUtils: UpdateUtils,
     private val utils: Utils,
-    private val otaPrefs: OTAPrefs,
+    internal val otaPrefs: OTAPrefs,
     private val remoteRepository: RemoteRepository,
     private val devicePolicyUtil: NtDevicePolicyUtil,
     private val debugRepository: DebugRepository
@@ -40,7 +40,7 @@ class JoinGroupAndUpdateViewModel(
     companion object {
         private const val TAG = "JoinGroupViewModel"
 
-        private fun mediateRemoteState(
+        internal fun mediateRemoteState(
             model: JoinGroupAndUpdateViewModel,
             data: MediatorLiveData<JoinGroupPageStage?>,
             state: JoinGroupState?,
@@ -70,23 +70,19 @@ class JoinGroupAndUpdateViewModel(
         }
     }
 
-    private val _engineStatusLive = MutableLiveData(0)
-    private val _updaterStateLive = MutableLiveData(0)
-    private val _progressLive = MutableLiveData(0.00)
-    private val _engineErrorCodeLive = MutableLiveData(-1)
-    private val _joinGroupStateLive = MutableLiveData<JoinGroupState>(JoinGroupState.Idle)
+    internal val _engineStatusLive = MutableLiveData(0)
+    internal val _updaterStateLive = MutableLiveData(0)
+    internal val _progressLive = MutableLiveData(0.00)
+    internal val _engineErrorCodeLive = MutableLiveData(-1)
+    internal val _joinGroupStateLive = MutableLiveData<JoinGroupState>(JoinGroupState.Idle)
     private val _launchBrowseEventLive = MutableLiveData<Event<Boolean>>()
     val launchBrowseEventLive: LiveData<Event<Boolean>> = _launchBrowseEventLive
     private var _readyToInstallOtaFileId = ""
-    private var _otaApplyMetadataLive = MutableLiveData<UpdateUtils.OTAApplyMetadata?>()
+    internal var _otaApplyMetadataLive = MutableLiveData<UpdateUtils.OTAApplyMetadata?>()
     private val _showToastEventLive = MediatorLiveData<Event<ToastBundle>>().apply {
-        // Only a non-null, failed verification raises a toast. Clearing the metadata to null after
-        // an install stays silent.
-        addSource(_otaApplyMetadataLive) { metadata ->
-            if (metadata != null && metadata.verifyState != 0) {
-                value = Event(ToastBundle(0, "Verify OTA file failed: ${metadata.verifyState}", null))
-            }
-        }
+        // Only a non-null, failed verification raises a toast, one for each failure. Clearing the
+        // metadata to null after an install stays silent.
+        addSource(_otaApplyMetadataLive, SamLifecycleObserver(VerifyResultToastLambda(this)))
     }
     val showToastEventList: LiveData<Event<ToastBundle>>
         get() = _showToastEventLive
@@ -113,13 +109,13 @@ class JoinGroupAndUpdateViewModel(
     private val _checkNetworkLive = MediatorLiveData<Event<Boolean?>>()
     val checkNetworkLive: LiveData<Event<Boolean?>>
         get() = _checkNetworkLive
-    private val _isRemoteProcessingLive = MutableLiveData(false)
-    private val _handlingActionLive = MutableLiveData(false)
-    private val _handleUpdaterStateChangeLive = MutableLiveData(false)
-    private val _handleEnginePayloadLive = MutableLiveData(false)
-    private val _handleBrowseOTALive = MutableLiveData(false)
-    private val _cancellingInstallLive = MutableLiveData(false)
-    private val _waitingBind = MutableLiveData(false)
+    internal val _isRemoteProcessingLive = MutableLiveData(false)
+    internal val _handlingActionLive = MutableLiveData(false)
+    internal val _handleUpdaterStateChangeLive = MutableLiveData(false)
+    internal val _handleEnginePayloadLive = MutableLiveData(false)
+    internal val _handleBrowseOTALive = MutableLiveData(false)
+    internal val _cancellingInstallLive = MutableLiveData(false)
+    internal val _waitingBind = MutableLiveData(false)
     /**
      * Recomputed whenever any busy flag changes. The click handlers return early while this is
      * true, so each flag must be cleared on every path that sets it.
@@ -149,42 +145,15 @@ class JoinGroupAndUpdateViewModel(
     private val _joinGroupPageStageLive =
         MediatorLiveData<JoinGroupPageStage?>().apply {
             // Each source passes its own new value plus the current values of the others, so the
-            // stage is rebuilt on any change. Engine status is passed but unused here, yet its
-            // source still matters because calculateRealProgress reads it.
-            val mediator: (Int?, Int?, Double?, Int?, JoinGroupState?, UpdateUtils.OTAApplyMetadata?) -> Unit =
-                { updaterState, _, progress, _, joinGroupState, metadata ->
-                    when (updaterState) {
-                        // Updater state 2 shows a running install and 3 a paused one. Every other
-                        // state falls back to the join-group stages.
-                        2 -> value = JoinGroupPageStage.StageInstallingRunning(calculateRealProgress(progress ?: 0.0))
-                        3 -> value = JoinGroupPageStage.StageInstallingPaused(calculateRealProgress(progress ?: 0.0))
-                        else -> mediateRemoteState(this@JoinGroupAndUpdateViewModel, this, joinGroupState, metadata)
-                    }
-                }
-            addSource(_updaterStateLive) {
-                mediator(it, _engineStatusLive.value, _progressLive.value, _engineErrorCodeLive.value,
-                    _joinGroupStateLive.value, _otaApplyMetadataLive.value)
-            }
-            addSource(_engineStatusLive) {
-                mediator(_updaterStateLive.value, it, _progressLive.value, _engineErrorCodeLive.value,
-                    _joinGroupStateLive.value, _otaApplyMetadataLive.value)
-            }
-            addSource(_progressLive) {
-                mediator(_updaterStateLive.value, _engineStatusLive.value, it, _engineErrorCodeLive.value,
-                    _joinGroupStateLive.value, _otaApplyMetadataLive.value)
-            }
-            addSource(_engineErrorCodeLive) {
-                mediator(_updaterStateLive.value, _engineStatusLive.value, _progressLive.value, it,
-                    _joinGroupStateLive.value, _otaApplyMetadataLive.value)
-            }
-            addSource(_joinGroupStateLive) {
-                mediator(_updaterStateLive.value, _engineStatusLive.value, _progressLive.value,
-                    _engineErrorCodeLive.value, it, _otaApplyMetadataLive.value)
-            }
-            addSource(_otaApplyMetadataLive) {
-                mediator(_updaterStateLive.value, _engineStatusLive.value, _progressLive.value,
-                    _engineErrorCodeLive.value, _joinGroupStateLive.value, it)
-            }
+            // stage is rebuilt on any change.
+            val mediator = JoinGroupPageStageMediator(this, this@JoinGroupAndUpdateViewModel)
+            val model = this@JoinGroupAndUpdateViewModel
+            addSource(_updaterStateLive, SamLifecycleObserver(JoinGroupUpdaterStateObserver(mediator, model)))
+            addSource(_engineStatusLive, SamLifecycleObserver(JoinGroupEngineStatusObserver(mediator, model)))
+            addSource(_progressLive, SamLifecycleObserver(JoinGroupProgressObserver(mediator, model)))
+            addSource(_engineErrorCodeLive, SamLifecycleObserver(JoinGroupEngineErrorObserver(mediator, model)))
+            addSource(_joinGroupStateLive, SamLifecycleObserver(JoinGroupStateObserver(mediator, model)))
+            addSource(_otaApplyMetadataLive, SamLifecycleObserver(JoinGroupMetadataObserver(mediator, model)))
         }
     val joinGroupStageLive: LiveData<JoinGroupPageStage?>
         get() = _joinGroupPageStageLive
@@ -192,20 +161,9 @@ class JoinGroupAndUpdateViewModel(
         MutableLiveData<Event<Boolean?>>()
     val finishActivityEventLive: LiveData<Event<Boolean?>>
         get() = _finishActivityEventLive
-    val showJoinSuccessLive: LiveData<Boolean> = _joinGroupStateLive.map { joinGroupState ->
-        joinGroupState is JoinGroupState.Success && joinGroupState.isFirstTime
-    }
+    val showJoinSuccessLive: LiveData<Boolean> = _joinGroupStateLive.map(JoinGroupAndUpdateViewModelJoinSuccessLive)
     val showJoinFailureLive: LiveData<DialogInfo> =
-        _joinGroupStateLive.map { joinGroupState ->
-            if (joinGroupState is JoinGroupState.Failure) {
-                return@map DialogInfo.Error(
-                    joinGroupState.errorRes,
-                    joinGroupState.errorMsg,
-                    clickUrl = joinGroupState.clickUrl
-                )
-            }
-            return@map DialogInfo.None
-        }
+        _joinGroupStateLive.map(JoinGroupAndUpdateViewModelJoinFailureLive)
     val isInstallingLive: LiveData<Boolean> = _joinGroupPageStageLive.map { joinGroupPageStage ->
         joinGroupPageStage is JoinGroupPageStage.StageInstalling
     }
@@ -305,7 +263,7 @@ class JoinGroupAndUpdateViewModel(
                 }
 
                 else -> {
-                    _showToastEventLive.value = Event(ToastBundle(0, "Coming soon....", null))
+                    _showToastEventLive.value = Event(ToastBundle(0, "Coming soon...."))
                 }
             }
 
@@ -344,7 +302,7 @@ class JoinGroupAndUpdateViewModel(
                 }
 
                 else -> {
-                    _showToastEventLive.value = Event(ToastBundle(0, "Coming soon....", null))
+                    _showToastEventLive.value = Event(ToastBundle(0, "Coming soon...."))
                 }
             }
 
@@ -462,7 +420,7 @@ class JoinGroupAndUpdateViewModel(
      * fills the last 30%, and statuses 5 and 6 show it full. For example, 0.5 under status 0 gives
      * 0.35, and 0.5 under status 4 gives 0.85. Any other status passes the raw value through.
      */
-    private fun calculateRealProgress(progress: Double): Double {
+    internal fun calculateRealProgress(progress: Double): Double {
         var progress1 = progress
         val status = _engineStatusLive.value
         if (status == 0 ||
@@ -556,7 +514,7 @@ class JoinGroupAndUpdateViewModel(
                 _joinGroupStateLive.value = JoinGroupState.Failure(
                     result.errorRes,
                     errorMsg = result.errorMsg,
-                    clickUrl = result.link
+                    link = result.link
                 )
             } else {
                 _joinGroupStateLive.value = JoinGroupState.Success(true)

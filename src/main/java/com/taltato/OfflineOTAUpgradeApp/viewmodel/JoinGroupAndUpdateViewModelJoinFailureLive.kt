@@ -12,21 +12,16 @@ internal object JoinGroupAndUpdateViewModelJoinFailureLive :
             // drops errorMsg.
             if (state.link.isEmpty()) {
                 DialogInfo.DialogBundle(
-                    R.string.join_group_error_title,
-                    null,
-                    null,
-                    state.errorRes,
-                    state.errorMsg,
-                    null
+                    titleRes = R.string.join_group_error_title,
+                    messageRes = state.errorRes,
+                    message = state.errorMsg
                 )
             } else {
                 // if error link is not empty,show link dialog
                 DialogInfo.DialogBundleLink(
-                    R.string.join_group_error_title,
-                    null,
-                    state.errorRes,
-                    null,
-                    state.link
+                    titleRes = R.string.join_group_error_title,
+                    messageRes = state.errorRes,
+                    messageLink = state.link
                 )
             }
         } else {

@@ -4,12 +4,13 @@ import androidx.lifecycle.MediatorLiveData
 import com.taltato.OfflineOTAUpgradeApp.state.JoinGroupPageStage
 import com.taltato.OfflineOTAUpgradeApp.state.JoinGroupState
 import com.taltato.OfflineOTAUpgradeApp.util.UpdateUtils
+import com.taltato.OfflineOTAUpgradeApp.viewmodel.JoinGroupAndUpdateViewModel.Companion.mediateRemoteState
 
 /**
  * Mediator for combining multiple LiveData sources to determine JoinGroupPageStage
  */
 internal class JoinGroupPageStageMediator(
-    private val thisApply: MediatorLiveData<JoinGroupPageStage>,
+    private val thisApply: MediatorLiveData<JoinGroupPageStage?>,
     private val model: JoinGroupAndUpdateViewModel,
 ) : (
     Int,

@@ -165,3 +165,7 @@ fun NtTextAvatar(
         )
     }
 }
+
+enum class AvatarSize { Small, Medium, Large }
+
+enum class AvatarStyle { Primary, Secondary }

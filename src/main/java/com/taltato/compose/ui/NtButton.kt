@@ -16,8 +16,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.material3.Text
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -124,7 +124,7 @@ private fun NtButtonContent(
             )
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true,
                     color = colorResource(R.color.comp_button_surface_filled_primary_overlay)
                 ),
@@ -393,3 +393,7 @@ private fun NtButtonContentIconText(
         )
     }
 }
+
+enum class NtButtonStyle { Filled, Outlined, Transparent }
+
+enum class NtButtonSize { Small, Medium, Large }

@@ -288,3 +288,6 @@ private fun callOnDelete(
         deleted.value = true
     }
 }
+
+/** Where a swiped item rests: closed, the delete icon revealed, or swiped away. */
+enum class DragValue { Start, Middle, End }

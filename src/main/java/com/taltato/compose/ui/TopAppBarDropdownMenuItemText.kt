@@ -7,7 +7,7 @@ import com.taltato.compose.model.NtTopAppBarActionInfo
 import com.taltato.token.R
 
 @Composable
-private fun TopAppBarDropdownMenuItemText(
+internal fun TopAppBarDropdownMenuItemText(
     actionInfo: NtTopAppBarActionInfo.NtTopAppBarActionIconInfo
 ) {
     // Shows only the action's text label, not its icon, in the primary text color.

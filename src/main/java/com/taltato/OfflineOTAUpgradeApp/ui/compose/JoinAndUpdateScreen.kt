@@ -75,7 +75,7 @@ fun JoinGroupScreen(
                 colorResource(R.color.updating_screen_background)
             ),
             stage = joinGroupPageStage,
-            lockActions = lockActions,
+            lockActions = lockActions == true,
             onFirstButtonClick = { viewModel.clickFirstButton() },
             onSecondButtonClick = { viewModel.clickSecondButton() },
             onClickUpdate = { viewModel.installOTAFile() }
@@ -127,21 +127,21 @@ fun JoinGroupScreen(
         )
     }
 
-    if (showUnauthorizedUserTips) {
+    if (showUnauthorizedUserTips == true) {
         // Either button finishes the activity.
         UnauthorizedUserTipsDialog(
-            onConfirm = { viewModel.setFinishActivity(true) },
-            onCancel = { viewModel.setFinishActivity(true) }
+            onConfirmClicked = { viewModel.setFinishActivity(true) },
+            onDismiss = { viewModel.setFinishActivity(true) }
         )
     }
 
     if (showJoinSuccess) {
         // Cancel does nothing, so only confirm goes on through confirmJoinSuccess.
         JoinGroupSuccessDialog(
-            confirm = {
+            onConfirmClicked = {
                 viewModel.confirmJoinSuccess()
             },
-            cancel = { }
+            onDismiss = { }
         )
     }
 
@@ -149,10 +149,10 @@ fun JoinGroupScreen(
         JoinGroupFailureDialog(
             title = dialogBundle.getTitle(context),
             message = dialogBundle.getMessage(context),
-            confirm = { 
+            onConfirmClicked = {
                 viewModel.confirmJoinFailure()
             },
-            cancel = { }
+            onDismiss = { }
         )
     }
     
@@ -160,23 +160,23 @@ fun JoinGroupScreen(
         JoinGroupFailureDialog(
             title = dialogBundleLink.getTitle(context),
             message = dialogBundleLink.getMessage(context),
-            confirm = { 
+            onConfirmClicked = {
                 viewModel.confirmJoinFailure()
             },
-            cancel = { }
+            onDismiss = { }
         )
     }
 
     // Shown while the flow reports no permission and this screen has not yet seen a dismissal.
     // Only a dismissal sets alreadyDenied, which keeps the dialog hidden even though the flow
-    // still reports false; confirm and cancel rely on the flow changing.
+    // still reports false; Allow relies on the flow changing and Deny closes the screen.
     if(!joinGroupPermissionAllowed && !alreadyDenied){
         RequestJoinGroupPermissionDialog(
-            confirm = {
-                viewModel.joinGroupPermissionAllowed(false)
-            },
-            cancel = {
+            onClickAllow = {
                 viewModel.joinGroupPermissionAllowed(true)
+            },
+            onClickDeny = {
+                viewModel.joinGroupPermissionAllowed(false)
             },
             onDismissRequest = {
                 viewModel.joinGroupPermissionAllowed(false)
@@ -232,7 +232,7 @@ fun JoinGroupStageContent(
     // StageJoined reuses the current-version layout. Any stage not listed renders nothing.
     when(stage){
         is JoinGroupPageStage.StageCurrentVersion -> {
-            StageCurrentVersionContent(modifier = modifier, mainVersion = stage.buildNumber)
+            StageCurrentVersionContent(modifier = modifier, buildNumber = stage.buildNumber)
         }
 
         is JoinGroupPageStage.StageJoining -> {
@@ -240,13 +240,13 @@ fun JoinGroupStageContent(
         }
 
         is JoinGroupPageStage.StageJoined -> {
-            StageCurrentVersionContent(modifier = modifier, mainVersion = stage.buildNumber)
+            StageCurrentVersionContent(modifier = modifier, buildNumber = stage.buildNumber)
         }
 
         is JoinGroupPageStage.StageReadyInstallOTA -> {
             StageReadyInstallOTAContent(
                 modifier = modifier,
-                stage = stage,
+                stageReadyInstallOTA = stage,
                 lockActions = lockActions,
                 buttonStyle = UpdatingButtonStyle.Filled,
                 onClickUpdate = onClickUpdate

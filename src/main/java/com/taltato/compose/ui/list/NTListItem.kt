@@ -392,7 +392,7 @@ fun NtCheckboxListItem(
                     start = dimensionResource(R.dimen.nt_list_item_trailing_padding_start)
                             - 8.dp
                 ),
-            enable = clickable && !draggable,
+            enabled = clickable && !draggable,
             clickable
         )
     }
@@ -514,7 +514,7 @@ fun NtRadioButtonListItem(
                     start = dimensionResource(R.dimen.nt_list_item_trailing_padding_start)
                             - 8.dp
                 ),
-            enable = clickable && !draggable,
+            enabled = clickable && !draggable,
             clickable
         )
     }
@@ -633,7 +633,7 @@ fun NtSwitchListItem(
                 .padding(
                     start = dimensionResource(R.dimen.nt_list_item_trailing_padding_start)
                 ), onCheckedChange,
-            enable = clickable && !draggable,
+            enabled = clickable && !draggable,
             clickable
         )
     }

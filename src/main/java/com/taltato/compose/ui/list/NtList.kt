@@ -41,6 +41,8 @@ import com.taltato.compose.ui.NtSwipeItem
 import com.taltato.token.R
 import com.taltato.token.utils.NtUIVibrateUtils
 import kotlinx.coroutines.launch
+import sh.calvin.reorderable.ReorderableItem
+import sh.calvin.reorderable.rememberReorderableLazyListState
 
 @Composable
 fun NtList(
@@ -187,7 +189,7 @@ fun NtList(
                         NtSwipeItem(
                             modifier = modifier.padding(horizontal = dimensionResource(R.dimen.nt_list_horizontal_padding)),
                             shape = listCornerType.getCornerShape(),
-                            onSwiped = {
+                            onDelete = {
                                 onItemDeleted(item)
                             },
                             content = {
@@ -221,7 +223,7 @@ private fun ItemContent(
                 modifier = modifier,
                 model = model,
                 type = type,
-                onItemClicked = { onItemClicked(model) }
+                onClick = { onItemClicked(model) }
             )
         }
 
@@ -230,8 +232,8 @@ private fun ItemContent(
                 modifier = modifier,
                 model = model,
                 type = type,
-                onItemClicked = { onItemClicked(model) },
-                onActionClicked = { onItemActionClicked(model) }
+                onClick = { onItemClicked(model) },
+                onCheckedChange = { onItemActionClicked(model) }
             )
         }
 
@@ -240,8 +242,8 @@ private fun ItemContent(
                 modifier = modifier,
                 model = model,
                 type = type,
-                onItemClicked = { onItemClicked(model) },
-                onActionClicked = { onItemActionClicked(model) }
+                onClick = { onItemClicked(model) },
+                onRadioButtonClick = { onItemActionClicked(model) }
             )
         }
 
@@ -250,8 +252,8 @@ private fun ItemContent(
                 modifier = modifier,
                 model = model,
                 type = type,
-                onItemClicked = { onItemClicked(model) },
-                onActionClicked = { onItemActionClicked(model) }
+                onClick = { onItemClicked(model) },
+                onCheckedChange = { onItemActionClicked(model) }
             )
         }
 
@@ -260,7 +262,7 @@ private fun ItemContent(
                 modifier = modifier,
                 model = model,
                 type = type,
-                onClicked = { onItemClicked(model) }
+                onClick = { onItemClicked(model) }
             )
         }
     }

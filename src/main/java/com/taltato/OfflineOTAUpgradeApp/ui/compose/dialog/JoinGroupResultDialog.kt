@@ -20,9 +20,8 @@ fun JoinGroupSuccessDialog(
     BaseDialog(
         title = stringResource(R.string.join_group_success_title),
         message = stringResource(R.string.join_group_success_message),
-        primaryButtonText = stringResource(R.string.ok),
+        confirmButton = stringResource(R.string.ok),
         onConfirmClicked = onConfirmClicked,
-        showCloseIcon = false,
         onDismiss = onDismiss
     )
 }
@@ -39,14 +38,13 @@ fun JoinGroupFailureDialog(
     onConfirmClicked: () -> Unit,
     onDismiss: () -> Unit
 ) {
-    // Unlike the success dialog, the title and message come from the caller. The OK label and the
-    // hidden close icon stay the same.
+    // Unlike the success dialog, the title and message come from the caller. The OK label stays
+    // the same.
     BaseDialog(
         title = title,
         message = message,
-        primaryButtonText = stringResource(R.string.ok),
+        confirmButton = stringResource(R.string.ok),
         onConfirmClicked = onConfirmClicked,
-        showCloseIcon = false,
         onDismiss = onDismiss
     )
 }
@@ -69,9 +67,8 @@ fun JoinGroupFailureDialog(
     BaseDialog(
         title = title,
         message = message,
-        primaryButtonText = stringResource(R.string.ok),
+        confirmButton = stringResource(R.string.ok),
         onConfirmClicked = onConfirmClicked,
-        showCloseIcon = false,
         onDismiss = onDismiss
     )
 }

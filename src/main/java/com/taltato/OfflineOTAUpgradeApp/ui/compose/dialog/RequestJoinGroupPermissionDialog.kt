@@ -52,10 +52,10 @@ fun RequestJoinGroupPermissionDialog(
     // The title is styled bold and the message carries a link annotation. The when blocks below
     // accept either String or AnnotatedString, and any other result renders nothing.
     val dialogAnnotationBundle = DialogInfo.DialogAnnotationBundle(
-        titleResId = R.string.join_group_request_permission_title,
+        titleRes = R.string.join_group_request_permission_title,
         titleAnnotationStyle = MessageAnnotationStyle.Bold,
-        messageResId = R.string.join_group_request_permission_message,
-        messageAnnotationStyle = MessageAnnotationStyle.Link("https://vendor.example/pages/privacy-policy"),
+        messageRes = R.string.join_group_request_permission_message,
+        msgAnnotationStyle = MessageAnnotationStyle.Link("https://vendor.example/pages/privacy-policy"),
     )
 
     // Back presses and outside taps never dismiss the dialog, so the user must pick Allow or Deny.

@@ -16,9 +16,8 @@ fun UnauthorizedUserTipsDialog(
     BaseDialog(
         title = stringResource(R.string.unauthorized_user_tips_dialog_title),
         message = stringResource(R.string.unauthorized_user_tips_dialog_message),
-        primaryButtonText = stringResource(R.string.ok),
+        confirmButton = stringResource(R.string.ok),
         onConfirmClicked = onConfirmClicked,
-        showCloseIcon = false,
         onDismiss = onDismiss
     )
 }

@@ -1,0 +1,9 @@
+package com.taltato.OfflineOTAUpgradeApp.util
+
+import android.util.Log
+
+object LogUtil {
+    fun d(tag: String, msg: String) = Log.d(tag, msg)
+
+    fun i(tag: String, msg: String) = Log.i(tag, msg)
+}
