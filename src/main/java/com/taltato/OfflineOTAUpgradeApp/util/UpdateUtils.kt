@@ -74,21 +74,26 @@ class UpdateUtils(
     private fun readLines(zip: ZipFile, entry: ZipEntry) =
         zip.getInputStream(entry).bufferedReader().readLines()
 
-    /** Walks the local file headers to where payload.bin's data starts in the zip. */
+    /**
+     * Where payload.bin's data starts in the zip: its central directory entry gives its local
+     * header, whose name and extra fields come before the data.
+     */
     private fun payloadOffset(file: File): Long = RandomAccessFile(file, "r").use { raf ->
-        var pos = 0L
-        while (true) {
-            raf.seek(pos)
-            if (Integer.reverseBytes(raf.readInt()) != LOCAL_HEADER) break
-            raf.seek(pos + 18)
-            val compressedSize = Integer.reverseBytes(raf.readInt()).toLong() and 0xffffffffL
-            raf.seek(pos + 26)
-            val nameLength = java.lang.Short.reverseBytes(raf.readShort()).toInt() and 0xffff
-            val extraLength = java.lang.Short.reverseBytes(raf.readShort()).toInt() and 0xffff
-            val name = ByteArray(nameLength).also { raf.readFully(it) }.decodeToString()
-            val dataStart = pos + 30 + nameLength + extraLength
-            if (name == PAYLOAD) return dataStart
-            pos = dataStart + compressedSize
+        fun int(pos: Long): Long = raf.run { seek(pos); Integer.reverseBytes(readInt()).toLong() and 0xffffffffL }
+        fun short(pos: Long): Int = raf.run { seek(pos); java.lang.Short.reverseBytes(readShort()).toInt() and 0xffff }
+        // The end of central directory record sits in the last 64 KiB + 22 bytes (its comment).
+        var end = raf.length() - 22
+        while (end >= 0 && int(end) != END_OF_CENTRAL_DIRECTORY) end--
+        if (end < 0) throw java.io.IOException("Not a zip file")
+        var pos = int(end + 16)
+        repeat(short(end + 10)) {
+            val nameLength = short(pos + 28)
+            val name = ByteArray(nameLength).also { raf.seek(pos + 46); raf.readFully(it) }.decodeToString()
+            if (name == PAYLOAD) {
+                val header = int(pos + 42)
+                return header + 30 + short(header + 26) + short(header + 28)
+            }
+            pos += 46 + nameLength + short(pos + 30) + short(pos + 32)
         }
         throw java.io.IOException("$PAYLOAD not found")
     }
@@ -129,6 +134,6 @@ class UpdateUtils(
         private const val PROPERTIES = "payload_properties.txt"
         private const val METADATA = "META-INF/com/android/metadata"
         private const val TARGET_BUILD_KEY = "post-build-incremental="
-        private const val LOCAL_HEADER = 0x04034b50
+        private const val END_OF_CENTRAL_DIRECTORY = 0x06054b50L
     }
 }
