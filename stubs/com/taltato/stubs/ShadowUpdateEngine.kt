@@ -73,9 +73,6 @@ class ShadowUpdateEngine {
         @Volatile var applied: Payload? = null
             private set
 
-        val isBound: Boolean
-            get() = callback != null
-
         /** Reports a status and progress to the bound app, as the engine does while it works. */
         fun reportStatus(newStatus: Int, newProgress: Float) {
             status = newStatus
