@@ -1,5 +1,6 @@
 package com.taltato.OfflineOTAUpgradeApp
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import com.taltato.OfflineOTAUpgradeApp.remote.response.JoinGroupResponse
@@ -12,6 +13,7 @@ import com.taltato.OfflineOTAUpgradeApp.util.UpdateUtils.OTAApplyMetadata
 import com.taltato.OfflineOTAUpgradeApp.util.Utils
 import com.taltato.OfflineOTAUpgradeApp.viewmodel.JoinGroupAndUpdateViewModel
 import com.taltato.OfflineOTAUpgradeApp.viewmodel.JoinGroupAndUpdateViewModelJoinFailureLive
+import com.taltato.OfflineOTAUpgradeApp.viewmodel.LockActionsLiveObserver7
 import com.taltato.stubs.BetaGroupServer
 import com.taltato.stubs.ShadowUpdateEngine
 import kotlinx.coroutines.runBlocking
@@ -110,6 +112,10 @@ class JoinGroupRulesTest {
         }
         model.clickFirstButton()
         assertEquals(true, model.checkNetworkLive.value!!.contentIfNotHandled)
+        // The observer for the bind wait locks on the value it is handed.
+        val lock = MediatorLiveData<Boolean>()
+        LockActionsLiveObserver7(lock, model)(true)
+        assertEquals(true, lock.value)
     }
 
     @Test

@@ -55,7 +55,7 @@ class JoinAndUpdateActivity : AppCompatActivity() {
                     // Only document ids of the form "primary:<path>" yield a path
                     val otaFileId = try {
                         DocumentsContract.getDocumentId(treeUri)
-                            .split(":")
+                            .split(":", limit = 2)
                             .let {
                                 // A document id such as "primary:Download/ota.zip" yields
                                 // "Download/ota.zip". Ids on other volumes and URIs that fail to

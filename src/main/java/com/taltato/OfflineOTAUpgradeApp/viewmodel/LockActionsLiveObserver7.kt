@@ -9,8 +9,8 @@ internal class LockActionsLiveObserver7(
 ) : Lambda<Unit>(1), (Boolean?) -> Unit {
     // Actions stay locked while any pending operation is in progress.
     override fun invoke(b: Boolean?) {
-        // The result depends only on the six flags below; a null flag counts as false because each
-        // is compared with true.
-        data.value = viewModel._isRemoteProcessingLive.value == true || viewModel._handlingActionLive.value == true || viewModel._handleUpdaterStateChangeLive.value == true || viewModel._handleEnginePayloadLive.value == true || viewModel._cancellingInstallLive.value == true || viewModel._handleBrowseOTALive.value == true
+        // b fills the slot of _waitingBind and is unwrapped only when the six earlier flags are
+        // not true, since || stops early.
+        data.value = viewModel._isRemoteProcessingLive.value == true || viewModel._handlingActionLive.value == true || viewModel._handleUpdaterStateChangeLive.value == true || viewModel._handleEnginePayloadLive.value == true || viewModel._cancellingInstallLive.value == true || viewModel._handleBrowseOTALive.value == true || b!!
     }
 }

@@ -306,7 +306,7 @@ fun JoinGroupFooter(
             UpdatingButton(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(onClick = { onFirstButtonClick() }),
+                    .clickable(enabled = !lockActions, onClick = { onFirstButtonClick() }),
                 text = stringResource(stage.firstBtnTextRes),
                 buttonStyle = stage.firstBtnStyle,
                 enabled = !lockActions,
@@ -320,7 +320,7 @@ fun JoinGroupFooter(
             UpdatingButton(
                 modifier = Modifier
                     .padding(top = dimensionResource(id = R.dimen.updating_footer_buttons_second_button_top_padding))
-                    .clickable(onClick = { onSecondButtonClick() })
+                    .clickable(enabled = !lockActions, onClick = { onSecondButtonClick() })
                     .fillMaxWidth(),
                 text = stringResource(stage.secondBtnTextRes),
                 buttonStyle = stage.secondBtnStyle,
