@@ -33,15 +33,16 @@ class NtTopAppBarActionInfoTest {
         assertEquals(listOf("A", "B", "C"), collect(icon("A"), icon("B"), icon("C")))
         // A fourth icon sends the third and itself into one group.
         assertEquals(listOf("A", "B", "group[C, D, E]"), collect(icon("A"), icon("B"), icon("C"), icon("D"), icon("E")))
-        // A button first stands alone; after anything else it is dropped.
+        // A button stands alone, in place of the icons before it; after an avatar it is dropped.
         assertEquals(listOf("button"), collect(button, icon("A"), avatar))
-        assertEquals(listOf("A"), collect(icon("A"), button))
+        assertEquals(listOf("button"), collect(icon("A"), icon("B"), icon("C"), icon("D"), button))
+        assertEquals(listOf("avatar"), collect(avatar, button))
         // An avatar first takes one icon beside it; after an icon it is dropped.
         assertEquals(listOf("avatar", "A"), collect(avatar, icon("A"), icon("B")))
         assertEquals(listOf("A"), collect(icon("A"), avatar))
-        // A group replaces the icons gathered into one so far, and later icons join it.
+        // A group joins the icons gathered into one so far, and later icons join it.
         assertEquals(
-            listOf("A", "B", "group[E, F]"),
+            listOf("A", "B", "group[C, D, E, F]"),
             collect(icon("A"), icon("B"), icon("C"), icon("D"), group("E"), icon("F"))
         )
         assertEquals(listOf("avatar"), collect(avatar, group("E")))

@@ -67,9 +67,9 @@ sealed class NtTopAppBarActionInfo {
                     is NtTopAppBarActionGroupInfo -> {
                         /*With avatar displayed, the group should be discarded*/
                         if (isAvatarDisplayed) continue
-                        // A later group replaces any icons gathered into the overflow group so
-                        // far. Icons listed after it are appended to it.
-                        iconList = mutableListOf()
+                        // A later group joins any icons gathered into the overflow group so far.
+                        // Icons listed after it are appended to it.
+                        if (iconList == null) iconList = mutableListOf()
                         iconList.addAll(action.actionInfoList)
                     }
                     is NtTopAppBarActionAvatarInfo -> {
@@ -80,9 +80,10 @@ sealed class NtTopAppBarActionInfo {
                         result.add(action)
                     }
                     is NtTopAppBarActionButtonInfo -> {
-                        // A button is kept only when nothing precedes it in the result. Otherwise
-                        // it is skipped and the scan goes on.
-                        if (result.isNotEmpty()) continue
+                        // A button after an avatar is skipped and the scan goes on. Icons before
+                        // it give way to it.
+                        if (isAvatarDisplayed) continue
+                        result.clear()
                         isButtonDisplayed = true
                         result.add(action)
                         /*Once the button is displayed, the remaining actions are ignored*/

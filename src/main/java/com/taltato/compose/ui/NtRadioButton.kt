@@ -104,6 +104,7 @@ fun NtRadioButton(
                 animatedRingColor.snapTo(detailRingColor)
                 animatedRingWidth = detailRingWidth
                 animatedButtonRadius = detailButtonRadius - animatedRingWidth / 2
+                isFirstDisplay = false
             }
         }
     }

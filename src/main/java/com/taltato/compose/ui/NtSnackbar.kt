@@ -43,13 +43,13 @@ fun NtSnackbar(snackbarData: SnackbarData) {
             .background(colorResource(R.color.color_surface_tertiary))
             .padding(
                 start = dimensionResource(R.dimen.layout_padding_m),
-                end = if ((snackbarData.visuals.actionLabel?.isNotEmpty() == true) || snackbarData.visuals.withDismissAction) dimensionResource(
+                end = if ((snackbarData.visuals.actionLabel?.isNotBlank() == true) || snackbarData.visuals.withDismissAction) dimensionResource(
                     R.dimen.layout_padding_2xs
                 ) else dimensionResource(R.dimen.layout_padding_m),
             )
     ) {
-        // The end padding above is reduced when an action label or dismiss flag is set, because
-        // those trailing controls add their own padding.
+        // The end padding above is reduced when an action label is shown or the dismiss flag is
+        // set, because those trailing controls add their own padding.
         NtSnackbarContent(snackbarData)
     }
 }
