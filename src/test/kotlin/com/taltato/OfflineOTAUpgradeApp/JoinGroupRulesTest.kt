@@ -13,7 +13,7 @@ import com.taltato.OfflineOTAUpgradeApp.util.UpdateUtils.OTAApplyMetadata
 import com.taltato.OfflineOTAUpgradeApp.util.Utils
 import com.taltato.OfflineOTAUpgradeApp.viewmodel.JoinGroupAndUpdateViewModel
 import com.taltato.OfflineOTAUpgradeApp.viewmodel.JoinGroupAndUpdateViewModelJoinFailureLive
-import com.taltato.OfflineOTAUpgradeApp.viewmodel.LockActionsLiveObserver7
+import com.taltato.OfflineOTAUpgradeApp.viewmodel.LockActionsWaitingBindObserver
 import com.taltato.stubs.BetaGroupServer
 import com.taltato.stubs.ShadowUpdateEngine
 import kotlinx.coroutines.runBlocking
@@ -114,7 +114,7 @@ class JoinGroupRulesTest {
         assertEquals(true, model.checkNetworkLive.value!!.contentIfNotHandled)
         // The observer for the bind wait locks on the value it is handed.
         val lock = MediatorLiveData<Boolean>()
-        LockActionsLiveObserver7(lock, model)(true)
+        LockActionsWaitingBindObserver(lock, model)(true)
         assertEquals(true, lock.value)
     }
 

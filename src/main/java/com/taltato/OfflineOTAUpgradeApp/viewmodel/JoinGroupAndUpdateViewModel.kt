@@ -219,9 +219,9 @@ class JoinGroupAndUpdateViewModel(
 
     fun clickFirstButton() {
         viewModelScope.launch {
-            val bool = _lockActionsLive.value == true
-            Log.d(TAG, "clickFirstButton.launch+, _lockButtons: $bool")
-            if (bool) {
+            val lockActions = _lockActionsLive.value == true
+            Log.d(TAG, "clickFirstButton.launch+, _lockButtons: $lockActions")
+            if (lockActions) {
                 return@launch
             }
             // Enrolled devices get a toast and no action. This check comes before the busy flag is
@@ -421,20 +421,20 @@ class JoinGroupAndUpdateViewModel(
      * 0.35, and 0.5 under status 4 gives 0.85. Any other status passes the raw value through.
      */
     internal fun calculateRealProgress(progress: Double): Double {
-        var progress1 = progress
+        var realProgress = progress
         val status = _engineStatusLive.value
         if (status == 0 ||
             status == 2 ||
             status == 11 ||
             status == 3) {
-            progress1 *= 0.7
+            realProgress *= 0.7
         } else if (status == 4) {
-            progress1 = progress1 * 0.3 + 0.7
+            realProgress = realProgress * 0.3 + 0.7
         } else if (status == 5 ||
             status == 6) {
-            progress1 = 1.0
+            realProgress = 1.0
         }
-        return progress1
+        return realProgress
     }
 
     private fun onEnginePayloadApplicationComplete(errorCode: Int) {

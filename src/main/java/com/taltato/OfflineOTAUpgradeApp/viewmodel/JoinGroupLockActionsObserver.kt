@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
  * Observer that locks actions while any operation is in progress
  */
 internal class JoinGroupLockActionsObserver(
-    private val thisApply: MediatorLiveData<Boolean>,
+    private val data: MediatorLiveData<Boolean>,
     private val model: JoinGroupAndUpdateViewModel,
 ) : (Boolean?) -> Unit {
     /**
@@ -22,6 +22,6 @@ internal class JoinGroupLockActionsObserver(
                 (model._handleBrowseOTALive.value == true) ||
                 (model._waitingBind.value == true)
 
-        thisApply.value = isAnyOperationRunning
+        data.value = isAnyOperationRunning
     }
 }

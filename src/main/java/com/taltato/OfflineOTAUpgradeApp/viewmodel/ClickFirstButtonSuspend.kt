@@ -1,10 +1,10 @@
 package com.taltato.OfflineOTAUpgradeApp.viewmodel
 
-internal class ClickFirstButton1(
+internal class ClickFirstButtonSuspend(
     private val viewModel: JoinGroupAndUpdateViewModel
 ) {
     suspend fun invokeSuspend() {
-            // Counterpart of ClickFirstButton2, which calls resume on the same updateManager.
+            // Counterpart of ClickFirstButtonResume, which calls resume on the same updateManager.
             viewModel.updateManager.suspend()
     }
 }

@@ -1,14 +1,13 @@
 package com.taltato.OfflineOTAUpgradeApp.viewmodel
 
 import androidx.lifecycle.MediatorLiveData
-import kotlin.jvm.internal.Lambda
 
-internal class ShowInstallErrorObserver1(
+internal class ShowInstallErrorObserver(
     private val data: MediatorLiveData<Boolean>
-) : Lambda<Unit>(1), (Int?) -> Unit {
-    override fun invoke(integer: Int?) {
+) : (Int?) -> Unit {
+    override fun invoke(state: Int?) {
         // Only a value of 1 sets true; null and other values leave data unchanged.
-        if (integer != null && integer == 1) {
+        if (state != null && state == 1) {
             data.value = true
         }
     }

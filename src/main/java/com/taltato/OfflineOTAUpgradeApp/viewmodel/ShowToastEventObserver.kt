@@ -5,20 +5,19 @@ import com.taltato.OfflineOTAUpgradeApp.R
 import com.taltato.OfflineOTAUpgradeApp.state.ToastBundle
 import com.taltato.OfflineOTAUpgradeApp.util.Event
 import com.taltato.OfflineOTAUpgradeApp.util.UpdateUtils
-import kotlin.jvm.internal.Lambda
 
-internal class ShowToastEventObserver1(
+internal class ShowToastEventObserver(
     private val data: MediatorLiveData<Event<ToastBundle>>
-) : Lambda<Unit>(1), (UpdateUtils.OTAApplyMetadata?) -> Unit {
+) : (UpdateUtils.OTAApplyMetadata?) -> Unit {
     override fun invoke(metadata: UpdateUtils.OTAApplyMetadata?) {
         // A null metadata gives a null state, which matches no branch and posts nothing.
-        val integer: Int? = metadata?.verifyState
+        val verifyState: Int? = metadata?.verifyState
         // Maps verifyState -1, -2, -3 and -4 to verify_error_1, verify_error_2, verify_error_3 and
         // verify_error_file, each wrapped in a new Event; other values post no toast.
-        if (integer == null || integer != -1) {
-            if (integer == null || integer != -2) {
-                if (integer == null || integer != -3) {
-                    if (integer != null && integer == -4) {
+        if (verifyState == null || verifyState != -1) {
+            if (verifyState == null || verifyState != -2) {
+                if (verifyState == null || verifyState != -3) {
+                    if (verifyState != null && verifyState == -4) {
                         data.value = Event(
                             ToastBundle(
                                 R.string.verify_error_file

@@ -2,7 +2,7 @@ package com.taltato.OfflineOTAUpgradeApp.viewmodel
 
 import android.util.Log
 
-internal class CancelInstallation1(
+internal class CancelInstallation(
     private val viewModel: JoinGroupAndUpdateViewModel,
 ) {
     suspend fun invokeSuspend(): Any {

@@ -1,10 +1,10 @@
 package com.taltato.OfflineOTAUpgradeApp.viewmodel
 
-internal class ClickFirstButton2(
+internal class ClickFirstButtonResume(
     private val viewModel: JoinGroupAndUpdateViewModel
 ) {
     suspend fun invokeSuspend() {
-            // Counterpart of ClickFirstButton1, which calls suspend on the same updateManager.
+            // Counterpart of ClickFirstButtonSuspend, which calls suspend on the same updateManager.
             viewModel.updateManager.resume()
     }
 }
