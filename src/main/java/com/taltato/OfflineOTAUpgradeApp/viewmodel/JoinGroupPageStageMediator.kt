@@ -10,7 +10,7 @@ import com.taltato.OfflineOTAUpgradeApp.viewmodel.JoinGroupAndUpdateViewModel.Co
  * Mediator for combining multiple LiveData sources to determine JoinGroupPageStage
  */
 internal class JoinGroupPageStageMediator(
-    private val thisApply: MediatorLiveData<JoinGroupPageStage?>,
+    private val data: MediatorLiveData<JoinGroupPageStage?>,
     private val model: JoinGroupAndUpdateViewModel,
 ) : (
     Int,
@@ -25,39 +25,39 @@ internal class JoinGroupPageStageMediator(
         engineStatus: Int,
         progress: Double,
         engineErr: Int,
-        stateUi: JoinGroupState,
-        inferredMeta: UpdateUtils.OTAApplyMetadata?
+        joinGroupState: JoinGroupState,
+        metadata: UpdateUtils.OTAApplyMetadata?
     ) {
         // Read before any write so an installing stage can keep its build number.
-        val currentStage = thisApply.value
+        val currentStage = data.value
 
         // An engine error code of 0 ends the install
         if (engineErr == 0) {
-            // Build number priority: the current StageInstalling stage, then inferred metadata,
+            // Build number priority: the current StageInstalling stage, then the metadata,
             // then the saved updatingBuildNumber in otaPrefs.
             val buildNumber: String =
                 (currentStage as? JoinGroupPageStage.StageInstalling)?.buildNumber
-                    ?: inferredMeta?.buildNumber
+                    ?: metadata?.buildNumber
                     ?: model.otaPrefs.updatingBuildNumber
-            thisApply.value = JoinGroupPageStage.StageInstallComplete(buildNumber)
+            data.value = JoinGroupPageStage.StageInstallComplete(buildNumber)
             return
         }
 
         // Reached only when engineErr is not 0, so error 0 overrides every updater state. States
         // other than 0, 2, 3, 5 and 6 leave the stage unchanged.
         when (updaterState) {
-            0 -> mediateRemoteState(model, thisApply, stateUi, inferredMeta)
+            0 -> mediateRemoteState(model, data, joinGroupState, metadata)
 
             // Installing
             2 -> {
                 val buildNumber: String =
                     (currentStage as? JoinGroupPageStage.StageInstalling)?.buildNumber
-                        ?: inferredMeta?.buildNumber
+                        ?: metadata?.buildNumber
                         ?: model.otaPrefs.updatingBuildNumber
                 // Raw progress goes through calculateRealProgress before display, as in the paused
                 // and external-updating branches.
                 val inFlight = model.calculateRealProgress(progress)
-                thisApply.value =
+                data.value =
                     JoinGroupPageStage.StageInstallingRunning(buildNumber, inFlight)
             }
 
@@ -65,10 +65,10 @@ internal class JoinGroupPageStageMediator(
             3 -> {
                 val buildNumber: String =
                     (currentStage as? JoinGroupPageStage.StageInstalling)?.buildNumber
-                        ?: inferredMeta?.buildNumber
+                        ?: metadata?.buildNumber
                         ?: model.otaPrefs.updatingBuildNumber
                 val inFlight = model.calculateRealProgress(progress)
-                thisApply.value =
+                data.value =
                     JoinGroupPageStage.StageInstallingPaused(buildNumber, inFlight)
             }
 
@@ -76,16 +76,16 @@ internal class JoinGroupPageStageMediator(
             5 -> {
                 val buildNumber: String =
                     (currentStage as? JoinGroupPageStage.StageInstalling)?.buildNumber
-                        ?: inferredMeta?.buildNumber
+                        ?: metadata?.buildNumber
                         ?: model.otaPrefs.updatingBuildNumber
-                thisApply.value = JoinGroupPageStage.StageInstallComplete(buildNumber)
+                data.value = JoinGroupPageStage.StageInstallComplete(buildNumber)
             }
 
             // External updating
             6 -> {
                 // This stage carries progress only, no build number.
                 val inFlight = model.calculateRealProgress(progress)
-                thisApply.value = JoinGroupPageStage.StageExternalUpdating(inFlight)
+                data.value = JoinGroupPageStage.StageExternalUpdating(inFlight)
             }
         }
     }

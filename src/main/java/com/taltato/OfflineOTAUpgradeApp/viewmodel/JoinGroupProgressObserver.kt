@@ -12,8 +12,8 @@ internal class JoinGroupProgressObserver(
         engineStatus: Int,
         progress: Double,
         engineErrorCode: Int,
-        stateUi: JoinGroupState,
-        inferredMeta: UpdateUtils.OTAApplyMetadata?
+        joinGroupState: JoinGroupState,
+        metadata: UpdateUtils.OTAApplyMetadata?
     ) -> Unit,
     private val model: JoinGroupAndUpdateViewModel,
 ) : (Double?) -> Unit {
