@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowToast
 
-/** The update screen's jobs, through the activity as the manifest declares it. */
+/** What the update screen does, through the activity as the manifest declares it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class JoinAndUpdateActivityTest {

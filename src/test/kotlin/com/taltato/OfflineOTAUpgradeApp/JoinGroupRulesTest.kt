@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBuild
 
-/** The rules the update screen's jobs rest on. */
+/** The rules the update screen rests on. */
 @RunWith(RobolectricTestRunner::class)
 class JoinGroupRulesTest {
     private val app: MainApplication = ApplicationProvider.getApplicationContext()

@@ -150,7 +150,7 @@ class JoinAndUpdateActivity : AppCompatActivity() {
                     // any MIME type is accepted.
                     val uri: Uri =
                         Uri.parse(Environment.getExternalStorageDirectory().path + "/Documents")
-                    val intent = Intent("android.intent.action.GET_CONTENT")
+                    val intent = Intent(Intent.ACTION_GET_CONTENT)
                     intent.setDataAndType(uri, "*/*")
                     browserResultLauncher.launch(intent)
                 }

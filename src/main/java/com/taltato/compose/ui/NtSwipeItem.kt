@@ -74,7 +74,7 @@ fun NtSwipeItem(
     val end = with(density) {
         -72.dp.toPx()
     }
-    val end2 = with(density) {
+    val deleteEnd = with(density) {
         -441.dp.toPx()
     }
     val padding = with(density) {
@@ -88,7 +88,7 @@ fun NtSwipeItem(
                 anchors = DraggableAnchors {
                     DragValue.Start at start
                     DragValue.Middle at end
-                    DragValue.End at end2
+                    DragValue.End at deleteEnd
                 },
                 positionalThreshold = { totalDistance: Float -> totalDistance * 0.4f * -1 },
                 velocityThreshold = { Float.POSITIVE_INFINITY },
@@ -124,7 +124,7 @@ fun NtSwipeItem(
                 )
             }
 
-            anchoredDragState.requireOffset() in (end2 * 0.4f..end) -> {
+            anchoredDragState.requireOffset() in (deleteEnd * 0.4f..end) -> {
                 UIState(
                     bgColor = colorResource(id = R.color.color_icon_primary),
                     showIcon = true
@@ -132,8 +132,9 @@ fun NtSwipeItem(
             }
 
             // Only this narrow band, about 176dp to 181dp of drag, triggers the haptic. The exact
-            // end2 * 0.4 point is caught by the branch above, because branches are tried in order.
-            anchoredDragState.requireOffset() in ((end2 * 0.41).toFloat()..(end2 * 0.4).toFloat()) -> {
+            // deleteEnd * 0.4 point is caught by the branch above, because branches are tried in
+            // order.
+            anchoredDragState.requireOffset() in ((deleteEnd * 0.41).toFloat()..(deleteEnd * 0.4).toFloat()) -> {
                 // Runs during composition, so it repeats on every recomposition inside the band.
                 // The 500 ms throttle in vibrate keeps it to one click.
                 vibrate(vibrator, lastVibrateTime)
@@ -143,11 +144,11 @@ fun NtSwipeItem(
                 )
             }
 
-            // This check must stay ahead of the "< end2 * 0.41" branch. end2 also falls in that
-            // range, so the delete would never fire if that branch came first.
-            anchoredDragState.requireOffset() == end2 -> {
-                // Also runs during composition while the item rests at end2. The 1000 ms throttle
-                // and the deleted flag keep onDelete from firing on each frame.
+            // This check must stay ahead of the "< deleteEnd * 0.41" branch. deleteEnd also falls
+            // in that range, so the delete would never fire if that branch came first.
+            anchoredDragState.requireOffset() == deleteEnd -> {
+                // Also runs during composition while the item rests at deleteEnd. The 1000 ms
+                // throttle and the deleted flag keep onDelete from firing on each frame.
                 callOnDelete(onDelete, lastOnDeleteTime, deleted)
                 UIState(
                     bgColor = colorResource(id = R.color.color_icon_primary),
@@ -155,7 +156,7 @@ fun NtSwipeItem(
                 )
             }
 
-            anchoredDragState.requireOffset() < (end2 * 0.41).toFloat() -> {
+            anchoredDragState.requireOffset() < (deleteEnd * 0.41).toFloat() -> {
                 UIState(
                     bgColor = colorResource(id = R.color.color_icon_primary),
                     showIcon = true
@@ -186,7 +187,7 @@ fun NtSwipeItem(
         ) {
             val offset = with(density) { 0.dp.toPx() }
             val center = boxWidth / 2 - offset.roundToInt()
-            var offset2 = when (anchoredDragState.currentValue) {
+            var iconOffset = when (anchoredDragState.currentValue) {
                 DragValue.Start -> {
                     val pxOffset = anchoredDragState.requireOffset().roundToInt()
                     // Start and stop are equal, so the fraction has no effect. The result is
@@ -204,28 +205,28 @@ fun NtSwipeItem(
                     lerp(
                         (pxOffset / 2.5).toInt() + padding,
                         (pxOffset / 2.5).toInt() + padding,
-                        (pxOffset / end2).coerceIn(0f, 1f)
+                        (pxOffset / deleteEnd).coerceIn(0f, 1f)
                     )
                 }
 
-                // Pinned at end2, this is a large negative shift. The clamp below limits it.
+                // Pinned at deleteEnd, this is a large negative shift. The clamp below limits it.
                 DragValue.End -> {
                     (anchoredDragState.requireOffset().roundToInt() / 2.5).toInt() + padding
                 }
             }
 
             // Keep the icon from moving past the middle of the row
-            if (abs(offset2) > abs(center)) {
+            if (abs(iconOffset) > abs(center)) {
                 // For example, a box 1000 px wide gives a center of 500. Any shift beyond 500 px
                 // is replaced by -500.
-                offset2 = center * -1
+                iconOffset = center * -1
             }
             if (uiState.showIcon) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_delete),
                     contentDescription = "Delete",
                     Modifier.offset {
-                        IntOffset(offset2, 0)
+                        IntOffset(iconOffset, 0)
                     },
                     tint = colorResource(
                         id = R.color.color_icon_primary_inverted

@@ -15,7 +15,7 @@ import com.taltato.token.R
  * Draws the leading part and the text of a list row. It must be called inside a RowScope so the
  * text column can take weight.
  */
-internal class NTListItemNtBasicListItem2(
+internal class NtBasicListItemContent(
     private val draggable: Boolean,
     private val leadingAvatar: Int,
     private val clickable: Boolean,
@@ -25,7 +25,7 @@ internal class NTListItemNtBasicListItem2(
     private val description: String,
 ) {
     @Composable
-    fun invoke(ntListItemContainer: RowScope) {
+    fun invoke(rowScope: RowScope) {
         // The drag icon always comes before any avatar or icon, and clickable never dims it.
         if (this.draggable) {
             Image(
@@ -54,7 +54,7 @@ internal class NTListItemNtBasicListItem2(
 
         // weight(1f) lets the text fill the row width left after the leading items.
         Column(
-            modifier = with(ntListItemContainer) { Modifier.weight(1.0f) }
+            modifier = with(rowScope) { Modifier.weight(1.0f) }
                 .padding(vertical = dimensionResource(R.dimen.nt_list_item_vertical_padding)),
         ) {
             NtListItemHeadline(Modifier.alpha(if (clickable) 1.0f else 0.4f), headline)
