@@ -1,5 +1,7 @@
 package com.taltato.OfflineOTAUpgradeApp.viewmodel
 
+import android.os.UpdateEngine
+import android.os.UpdateEngine.UpdateStatusConstants
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -60,9 +62,9 @@ class JoinGroupAndUpdateViewModel(
             metadata: UpdateUtils.OTAApplyMetadata?,
             preUpgradeVersion: String
         ): JoinGroupPageStage {
-            // A verifyState of 0 marks the file as verified and installable. Null metadata or any
+            // VERIFY_OK marks the file as verified and installable. Null metadata or any
             // other value shows the current version only.
-            return if (metadata != null && metadata.verifyState == 0) {
+            return if (metadata != null && metadata.verifyState == UpdateUtils.VERIFY_OK) {
                 JoinGroupPageStage.StageReadyInstallOTA(preUpgradeVersion, metadata.buildNumber, false)
             } else {
                 JoinGroupPageStage.StageCurrentVersion(preUpgradeVersion)
@@ -93,7 +95,7 @@ class JoinGroupAndUpdateViewModel(
         MediatorLiveData<Boolean>().apply {
             // Only ever sets true. The flag is cleared through showInstallFailDialog(false).
             addSource(_updaterStateLive) { state ->
-                if (state == 1) {
+                if (state == UpdaterState.ERROR) {
                     value = true
                 }
             }
@@ -180,9 +182,9 @@ class JoinGroupAndUpdateViewModel(
         updateManager.setOnEngineStatusUpdateCallback(::onEngineStatusUpdate)
         updateManager.setOnEngineCompleteCallback(::onEnginePayloadApplicationComplete)
         updateManager.setOnProgressUpdateCallback(::onProgressUpdate)
-        // Coming back to an install that is already running (state 2) takes the wake lock again,
+        // Coming back to an install that is already running (RUNNING) takes the wake lock again,
         // since deInit released it.
-        if (updateManager.updaterState == 2) {
+        if (updateManager.updaterState == UpdaterState.RUNNING) {
             updateUtils.acquireWakeLock()
         }
         _waitingBind.value = true
@@ -318,7 +320,7 @@ class JoinGroupAndUpdateViewModel(
             val otaApplyMetadataAfterVerify = verifyOTAFileSuspend(otaFileId)
             // The id is kept only when verification passed. It is set before the metadata is
             // published, so observers of the metadata never see a stale id.
-            _readyToInstallOtaFileId = if (otaApplyMetadataAfterVerify.verifyState == 0) otaFileId else ""
+            _readyToInstallOtaFileId = if (otaApplyMetadataAfterVerify.verifyState == UpdateUtils.VERIFY_OK) otaFileId else ""
             _otaApplyMetadataLive.value = otaApplyMetadataAfterVerify
             _handleBrowseOTALive.value = false
             LogUtil.d(TAG, "verifyOTAFile.launch-")
@@ -381,10 +383,10 @@ class JoinGroupAndUpdateViewModel(
         viewModelScope.launch {
             _handleUpdaterStateChangeLive.value = true
             _updaterStateLive.value = updaterState
-            // State 5 triggers the same cleanup as a payload finishing with error code 0: release
-            // the wake lock, delete the file, reset the stored path, build number and ready id,
-            // and show success.
-            if (updaterState == 5) {
+            // REBOOT_REQUIRED triggers the same cleanup as a payload finishing with error code 0:
+            // release the wake lock, delete the file, reset the stored path, build number and ready
+            // id, and show success.
+            if (updaterState == UpdaterState.REBOOT_REQUIRED) {
                 updateUtils.releaseWakeLock()
                 withContext(Dispatchers.IO) {
                     updateUtils.deleteOtaFile()
@@ -423,15 +425,15 @@ class JoinGroupAndUpdateViewModel(
     internal fun calculateRealProgress(progress: Double): Double {
         var realProgress = progress
         val status = _engineStatusLive.value
-        if (status == 0 ||
-            status == 2 ||
+        if (status == UpdateStatusConstants.IDLE ||
+            status == UpdateStatusConstants.UPDATE_AVAILABLE ||
             status == 11 ||
-            status == 3) {
+            status == UpdateStatusConstants.DOWNLOADING) {
             realProgress *= 0.7
-        } else if (status == 4) {
+        } else if (status == UpdateStatusConstants.VERIFYING) {
             realProgress = realProgress * 0.3 + 0.7
-        } else if (status == 5 ||
-            status == 6) {
+        } else if (status == UpdateStatusConstants.FINALIZING ||
+            status == UpdateStatusConstants.UPDATED_NEED_REBOOT) {
             realProgress = 1.0
         }
         return realProgress
@@ -444,7 +446,7 @@ class JoinGroupAndUpdateViewModel(
             _engineErrorCodeLive.value = errorCode
             // Error code 0 is the only one treated as success. Any other code is just published
             // and left for the stage and dialog observers.
-            if (errorCode == 0) {
+            if (errorCode == UpdateEngine.ErrorCodeConstants.SUCCESS) {
                 updateUtils.releaseWakeLock()
                 withContext(Dispatchers.IO) {
                     updateUtils.deleteOtaFile()

@@ -1,6 +1,8 @@
 package com.taltato.OfflineOTAUpgradeApp.viewmodel
 
+import android.os.UpdateEngine
 import androidx.lifecycle.MediatorLiveData
+import com.taltato.OfflineOTAUpgradeApp.UpdaterState
 import com.taltato.OfflineOTAUpgradeApp.state.JoinGroupPageStage
 import com.taltato.OfflineOTAUpgradeApp.state.JoinGroupState
 import com.taltato.OfflineOTAUpgradeApp.util.UpdateUtils
@@ -32,7 +34,7 @@ internal class JoinGroupPageStageMediator(
         val currentStage = data.value
 
         // An engine error code of 0 ends the install
-        if (engineErr == 0) {
+        if (engineErr == UpdateEngine.ErrorCodeConstants.SUCCESS) {
             // Build number priority: the current StageInstalling stage, then the metadata,
             // then the saved updatingBuildNumber in otaPrefs.
             val buildNumber: String =
@@ -46,10 +48,10 @@ internal class JoinGroupPageStageMediator(
         // Reached only when engineErr is not 0, so error 0 overrides every updater state. States
         // other than 0, 2, 3, 5 and 6 leave the stage unchanged.
         when (updaterState) {
-            0 -> mediateRemoteState(model, data, joinGroupState, metadata)
+            UpdaterState.IDLE -> mediateRemoteState(model, data, joinGroupState, metadata)
 
             // Installing
-            2 -> {
+            UpdaterState.RUNNING -> {
                 val buildNumber: String =
                     (currentStage as? JoinGroupPageStage.StageInstalling)?.buildNumber
                         ?: metadata?.buildNumber
@@ -62,7 +64,7 @@ internal class JoinGroupPageStageMediator(
             }
 
             // Paused
-            3 -> {
+            UpdaterState.PAUSED -> {
                 val buildNumber: String =
                     (currentStage as? JoinGroupPageStage.StageInstalling)?.buildNumber
                         ?: metadata?.buildNumber
@@ -73,7 +75,7 @@ internal class JoinGroupPageStageMediator(
             }
 
             // Finished
-            5 -> {
+            UpdaterState.REBOOT_REQUIRED -> {
                 val buildNumber: String =
                     (currentStage as? JoinGroupPageStage.StageInstalling)?.buildNumber
                         ?: metadata?.buildNumber
@@ -82,7 +84,7 @@ internal class JoinGroupPageStageMediator(
             }
 
             // External updating
-            6 -> {
+            UpdaterState.EXTERNAL_UPDATE -> {
                 // This stage carries progress only, no build number.
                 val inFlight = model.calculateRealProgress(progress)
                 data.value = JoinGroupPageStage.StageExternalUpdating(inFlight)

@@ -14,10 +14,10 @@ internal class ShowToastEventObserver(
         val verifyState: Int? = metadata?.verifyState
         // Maps verifyState -1, -2, -3 and -4 to verify_error_1, verify_error_2, verify_error_3 and
         // verify_error_file, each wrapped in a new Event; other values post no toast.
-        if (verifyState == null || verifyState != -1) {
-            if (verifyState == null || verifyState != -2) {
-                if (verifyState == null || verifyState != -3) {
-                    if (verifyState != null && verifyState == -4) {
+        if (verifyState == null || verifyState != UpdateUtils.VERIFY_NOT_OTA) {
+            if (verifyState == null || verifyState != UpdateUtils.VERIFY_COMPRESSED) {
+                if (verifyState == null || verifyState != UpdateUtils.VERIFY_NO_TARGET_BUILD) {
+                    if (verifyState != null && verifyState == UpdateUtils.VERIFY_UNREADABLE) {
                         data.value = Event(
                             ToastBundle(
                                 R.string.verify_error_file

@@ -17,13 +17,13 @@ internal class VerifyResultToastLambda(
         // A null metadata gives a null verifyState, which matches no branch, so nothing is posted.
         // Assigning value must run on the main thread, as LiveData.setValue requires.
         when (meta?.verifyState) {
-            -1 -> liveData.value =
+            UpdateUtils.VERIFY_NOT_OTA -> liveData.value =
                 Event(ToastBundle(R.string.verify_error_1))
-            -2 -> liveData.value =
+            UpdateUtils.VERIFY_COMPRESSED -> liveData.value =
                 Event(ToastBundle(R.string.verify_error_2))
-            -3 -> liveData.value =
+            UpdateUtils.VERIFY_NO_TARGET_BUILD -> liveData.value =
                 Event(ToastBundle(R.string.verify_error_3))
-            -4 -> liveData.value =
+            UpdateUtils.VERIFY_UNREADABLE -> liveData.value =
                 Event(ToastBundle(R.string.verify_error_file))
             // any other value: no-op
         }
